@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's BlockPlaceEvent (see README): only the player and the cancelled flag.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class BlockPlaceEvent extends PlayerEvent {
+    public BlockPlaceEvent(Player player) { super(player); }
+}

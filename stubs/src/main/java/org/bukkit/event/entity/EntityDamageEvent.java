@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's EntityDamageEvent (see README): the entity hurt and by how much.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+    private final Entity entity;
+    private final double damage;
+
+    public EntityDamageEvent(Entity entity, double damage) {
+        this.entity = entity;
+        this.damage = damage;
+    }
+
+    public Entity getEntity() { return entity; }
+    public double getDamage() { return damage; }
+}

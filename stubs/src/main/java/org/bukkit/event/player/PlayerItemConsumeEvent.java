@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's PlayerItemConsumeEvent (see README): only the player and the cancelled flag.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerItemConsumeEvent extends PlayerEvent {
+    public PlayerItemConsumeEvent(Player player) { super(player); }
+}
