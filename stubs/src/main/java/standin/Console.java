@@ -78,7 +78,7 @@ public final class Console {
                 if (call(server, new PlayerMoveEvent(p))) p.teleport(to);
             }
             case "damage" -> {
-                if (call(server, new EntityDamageEvent(p, num(w[2])))) p.setHealth(Math.max(0, p.getHealth() - num(w[2])));
+                if (call(server, new EntityDamageEvent(p))) p.setHealth(Math.max(0, p.getHealth() - num(w[2])));
             }
             case "click" -> call(server, new InventoryClickEvent(p));
             case "drag" -> call(server, new InventoryDragEvent(p));

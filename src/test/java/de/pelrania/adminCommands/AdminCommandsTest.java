@@ -138,13 +138,13 @@ class AdminCommandsTest {
         start();
         server.dispatch(alice, "/god");
         assertEquals(text("god_on_self"), last(alice));
-        assertTrue(cancelled(new EntityDamageEvent(alice, 5)));
-        assertFalse(cancelled(new EntityDamageEvent(bob, 5)));
+        assertTrue(cancelled(new EntityDamageEvent(alice)));
+        assertFalse(cancelled(new EntityDamageEvent(bob)));
 
         server.dispatch(alice, "/god Bob");
         assertTrue(last(alice).contains("Bob") && last(alice).contains(Msg.get(plugin, "messages.state_on")));
         assertTrue(last(bob).contains(Msg.get(plugin, "messages.state_on")));
-        assertTrue(cancelled(new EntityDamageEvent(bob, 5)));
+        assertTrue(cancelled(new EntityDamageEvent(bob)));
     }
 
     @Test

@@ -14,7 +14,6 @@ public final class Bukkit {
 
     /** Stand-in only: a new server replaces the old one, so each test can start its own. */
     public static void setServer(Server newServer) { server = newServer; }
-    public static Server getServer() { return server; }
 
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
     public static Collection<Player> getOnlinePlayers() { return server.getOnlinePlayers(); }

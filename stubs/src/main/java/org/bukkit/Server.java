@@ -55,7 +55,7 @@ public class Server {
         String name = (String) description.get("name");
         Class<?> main = Class.forName((String) description.get("main"), true, loader);
         JavaPlugin plugin = (JavaPlugin) main.getDeclaredConstructor().newInstance();
-        plugin.init(this, name, new File(root, "plugins/" + name));
+        plugin.init(this, new File(root, "plugins/" + name));
         plugin.onEnable();
         return plugin;
     }
@@ -85,7 +85,7 @@ public class Server {
     }
 
     /** The player's UUID as an offline-mode server makes it. */
-    public static UUID offlineUuid(String name) {
+    private static UUID offlineUuid(String name) {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityDamageEvent (see README): the entity hurt and by how much.
+// Stand-in for Bukkit's EntityDamageEvent (see README): the entity hurt.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -6,13 +6,8 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
     private final Entity entity;
-    private final double damage;
 
-    public EntityDamageEvent(Entity entity, double damage) {
-        this.entity = entity;
-        this.damage = damage;
-    }
+    public EntityDamageEvent(Entity entity) { this.entity = entity; }
 
     public Entity getEntity() { return entity; }
-    public double getDamage() { return damage; }
 }

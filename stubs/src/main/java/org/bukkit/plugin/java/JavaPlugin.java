@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin (see README): name, data folder, config.yml and command
-// registration.
+// Stand-in for Bukkit's JavaPlugin (see README): data folder, config.yml and command registration.
 package org.bukkit.plugin.java;
 
 import io.papermc.paper.command.brigadier.BasicCommand;
@@ -16,21 +15,16 @@ import org.bukkit.configuration.file.FileConfiguration;
 
 public abstract class JavaPlugin {
     private Server server;
-    private String name;
     private File dataFolder;
     private FileConfiguration config;
 
     /** Stand-in only: what the server's loader sets before it calls onEnable. */
-    public final void init(Server server, String name, File dataFolder) {
+    public final void init(Server server, File dataFolder) {
         this.server = server;
-        this.name = name;
         this.dataFolder = dataFolder;
     }
 
     public void onEnable() {}
-
-    public String getName() { return name; }
-    public File getDataFolder() { return dataFolder; }
 
     /** Copies the plugin's config.yml resource into the data folder unless the file is there. */
     public void saveDefaultConfig() {
