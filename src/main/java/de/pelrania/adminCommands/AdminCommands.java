@@ -15,6 +15,7 @@ import de.pelrania.adminCommands.listeners.FreezeListener;
 import de.pelrania.adminCommands.listeners.GodListener;
 import de.pelrania.adminCommands.listeners.HistoryListener;
 import de.pelrania.adminCommands.listeners.InvLockListener;
+import de.pelrania.adminCommands.listeners.VanishListener;
 
 import io.papermc.paper.command.brigadier.BasicCommand;
 
@@ -91,7 +92,7 @@ public class AdminCommands extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new FreezeListener(this), this);
         Bukkit.getPluginManager().registerEvents(new InvLockListener(this), this);
         Bukkit.getPluginManager().registerEvents(new HistoryListener(this), this);
-        Bukkit.getPluginManager().registerEvents(new de.pelrania.adminCommands.listeners.VanishListener(this), this);
+        Bukkit.getPluginManager().registerEvents(new VanishListener(this), this);
         Bukkit.getPluginManager().registerEvents(new GodListener(this), this);
     }
     /**

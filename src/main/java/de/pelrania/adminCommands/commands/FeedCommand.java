@@ -7,6 +7,8 @@ import de.pelrania.adminCommands.util.PlayerUtil;
 import io.papermc.paper.command.brigadier.BasicCommand;
 import io.papermc.paper.command.brigadier.CommandSourceStack;
 
+import java.util.Map;
+
 import org.bukkit.entity.Player;
 
 public class FeedCommand implements BasicCommand {
@@ -31,7 +33,7 @@ public class FeedCommand implements BasicCommand {
             target.setFoodLevel(20);
             target.setSaturation(20f);
             p.sendMessage(Msg.prefix(plugin) +
-                    Msg.format(plugin, "messages.fed", java.util.Map.of("player", target.getName())));
+                    Msg.format(plugin, "messages.fed", Map.of("player", target.getName())));
         }, null);
     }
 }

@@ -7,6 +7,8 @@ import de.pelrania.adminCommands.util.PlayerUtil;
 import io.papermc.paper.command.brigadier.BasicCommand;
 import io.papermc.paper.command.brigadier.CommandSourceStack;
 
+import java.util.Map;
+
 import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Player;
 
@@ -33,7 +35,7 @@ public class HealCommand implements BasicCommand {
             // Also puts out fire, so the player does not take burn damage right after healing.
             target.setFireTicks(0);
             p.sendMessage(Msg.prefix(plugin) +
-                    Msg.format(plugin, "messages.healed", java.util.Map.of("player", target.getName())));
+                    Msg.format(plugin, "messages.healed", Map.of("player", target.getName())));
         }, null);
     }
 }

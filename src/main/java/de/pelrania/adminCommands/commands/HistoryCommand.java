@@ -8,6 +8,7 @@ import io.papermc.paper.command.brigadier.BasicCommand;
 import io.papermc.paper.command.brigadier.CommandSourceStack;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -70,7 +71,7 @@ public class HistoryCommand implements BasicCommand {
                         "x", String.valueOf(e.x),
                         "y", String.valueOf(e.y),
                         "z", String.valueOf(e.z),
-                        "time", fmt.format(new java.util.Date(e.timeMillis))
+                        "time", fmt.format(new Date(e.timeMillis))
                 )));
             }
         }

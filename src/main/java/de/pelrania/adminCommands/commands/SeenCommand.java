@@ -7,6 +7,9 @@ import de.pelrania.adminCommands.util.PlayerUtil;
 import io.papermc.paper.command.brigadier.BasicCommand;
 import io.papermc.paper.command.brigadier.CommandSourceStack;
 
+import java.util.Map;
+
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class SeenCommand implements BasicCommand {
@@ -20,7 +23,7 @@ public class SeenCommand implements BasicCommand {
         }
         if (!p.isOp()) { p.sendMessage(Msg.prefix(plugin) + Msg.get(plugin, "messages.no_permission")); return; }
         if (args.length != 1) {
-            p.sendMessage(Msg.prefix(plugin) + Msg.format(plugin, "messages.usage", java.util.Map.of("usage", "/seen <player>")));
+            p.sendMessage(Msg.prefix(plugin) + Msg.format(plugin, "messages.usage", Map.of("usage", "/seen <player>")));
             return;
         }
 
@@ -31,9 +34,9 @@ public class SeenCommand implements BasicCommand {
         // The location is read on the target's scheduler, so the position reported is the one
         // current when the task runs.
         target.getScheduler().run(plugin, t -> {
-            org.bukkit.Location loc = target.getLocation();
+            Location loc = target.getLocation();
             p.sendMessage(Msg.prefix(plugin) +
-                    Msg.format(plugin, "messages.seen", java.util.Map.of(
+                    Msg.format(plugin, "messages.seen", Map.of(
                             "player", target.getName(),
                             "world", loc.getWorld().getName(),
                             "x", String.valueOf(loc.getBlockX()),
