@@ -129,8 +129,7 @@ public class AdminCommands extends JavaPlugin {
             for (Player viewer : Bukkit.getOnlinePlayers()) {
                 // The target is never shown to or hidden from itself.
                 if (viewer.getUniqueId().equals(uuid)) continue;
-                boolean viewerIsVanished = isVanished(viewer.getUniqueId());
-                if (viewerIsVanished) viewer.showPlayer(this, target);
+                if (isVanished(viewer.getUniqueId())) viewer.showPlayer(this, target);
                 else viewer.hidePlayer(this, target);
             }
         } else {
@@ -157,8 +156,7 @@ public class AdminCommands extends JavaPlugin {
     public List<BlockEntry> getBlockHistory(UUID uuid) {
         // An unknown player gets an empty list. The returned list is an unmodifiable copy, so
         // callers cannot change the stored deque.
-        Deque<BlockEntry> deque = lastBlocksBroken.getOrDefault(uuid, new ArrayDeque<>());
-        return List.copyOf(deque);
+        return List.copyOf(lastBlocksBroken.getOrDefault(uuid, new ArrayDeque<>()));
     }
     public void setLastKilled(UUID killer, UUID victim) { lastKilledPlayer.put(killer, victim); }
     public UUID getLastKilled(UUID killer) { return lastKilledPlayer.get(killer); }

@@ -8,7 +8,6 @@ import io.papermc.paper.command.brigadier.CommandSourceStack;
 
 import java.util.Map;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
@@ -21,11 +20,10 @@ public class SpeedCommand implements BasicCommand {
 
     @Override
     public void execute(CommandSourceStack stack, String[] args) {
-        CommandSender sender = stack.getSender();
         // Uses the executor rather than the sender, so the speed applies to whoever the command
         // runs as. The rejection goes to the sender.
         if (!(stack.getExecutor() instanceof Player p)) {
-            sender.sendMessage(Msg.prefix(plugin) + Msg.get(plugin, "messages.only_player"));
+            stack.getSender().sendMessage(Msg.prefix(plugin) + Msg.get(plugin, "messages.only_player"));
             return;
         }
         if (!p.isOp()) { p.sendMessage(Msg.prefix(plugin) + Msg.get(plugin,"messages.no_permission")); return; }

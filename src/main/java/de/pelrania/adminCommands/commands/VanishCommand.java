@@ -6,7 +6,6 @@ import de.pelrania.adminCommands.util.Msg;
 import io.papermc.paper.command.brigadier.BasicCommand;
 import io.papermc.paper.command.brigadier.CommandSourceStack;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
@@ -18,9 +17,8 @@ public class VanishCommand implements BasicCommand {
 
     @Override
     public void execute(CommandSourceStack stack, String[] args) {
-        CommandSender sender = stack.getSender();
         if (!(stack.getExecutor() instanceof Player p)) {
-            sender.sendMessage(Msg.prefix(plugin) + Msg.get(plugin, "messages.only_player"));
+            stack.getSender().sendMessage(Msg.prefix(plugin) + Msg.get(plugin, "messages.only_player"));
             return;
         }
         if (!p.isOp()) {
