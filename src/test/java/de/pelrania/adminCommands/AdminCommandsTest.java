@@ -270,7 +270,7 @@ class AdminCommandsTest {
         }
         for (String line : List.of("/freeze", "/unfreeze a b", "/speed", "/seen", "/history")) {
             server.dispatch(alice, line);
-            assertTrue(last(alice).startsWith(Msg.prefix(plugin) + Msg.get(plugin, "messages.usage").replace("{usage}", "/")), line);
+            assertTrue(last(alice).startsWith(text("usage").replace("{usage}", "/")), line);
         }
         server.quit(bob);
         for (String line : List.of("/freeze Bob", "/god Bob", "/heal Bob", "/feed Bob", "/seen Bob")) {
